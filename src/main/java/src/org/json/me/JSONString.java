@@ -1,0 +1,6 @@
+package src.org.json.me;
+
+public interface JSONString
+{
+	String toJSONString();
+}
