@@ -34,7 +34,7 @@ public class Player {
 		Csprite.setFrame(Car_Sprite.getFrame());
 		Car_Sprite.paint(g);
 
-		if(gm.isUpdat==gm.NORMAL){
+		if(gm.isUpdat==gm.Updat){
 			if(move==0)
 				sprieAnimation.setRepet(3, 6);
 			sprieAnimation.animate();

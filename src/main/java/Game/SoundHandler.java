@@ -42,9 +42,9 @@ public class SoundHandler {
         try {
             String ctype = "";
             if (type == 1) {
-                ctype = "audio/wav";
+                ctype = "audio/x-wav";
             } else if (type == 2) {
-                ctype = "audio/mid";
+                ctype = "audio/midi";
             }
             animalSound = Manager.createPlayer(getClass().getResourceAsStream(str), ctype);
             animalSound.setLoopCount(1);
