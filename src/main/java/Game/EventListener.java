@@ -67,6 +67,7 @@ class EventListener {
                 } else if (gm.Screen == 3) {
                     gm.Restat();
                     gm.isUpdat = 1;
+                    gm.carMidlet.DisplayMenu();
                     gm.carMidlet.LaodAdd(1);
                     gm.carMidlet.FulladdShow(1);
                 }
@@ -138,6 +139,7 @@ class EventListener {
 
                 gm.Restat();
                 gm.isUpdat = 1;
+                gm.carMidlet.DisplayMenu();
                 gm.carMidlet.LaodAdd(1);
                 gm.carMidlet.FulladdShow(1);
             }

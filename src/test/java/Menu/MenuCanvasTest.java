@@ -3,18 +3,12 @@ package Menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import javax.microedition.lcdui.game.Sprite;
-
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import Game.GameMidlet;
 
 public class MenuCanvasTest {
-
-	static void touch(Sprite s) {
-		Phone.touch(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
-	}
 
 	@Test
 	public void splashOpensTheMenuInKeyOrTouchMode() {
@@ -43,7 +37,7 @@ public class MenuCanvasTest {
 	@Test
 	public void helpShowsItsImageAndBackReturns() throws Exception {
 		MenuCanvas menu = Phone.openMenu(Phone.start(), 0);
-		touch(menu.helpB);
+		Phone.touch(menu.helpB);
 		Phone.waitUntil("help opens", () -> menu.screen == menu.helpScren);
 		assertEquals(Phone.colour("/res/helpImge.png"), Phone.pixel(120, 200));
 		Phone.key(-7);
@@ -53,17 +47,17 @@ public class MenuCanvasTest {
 	@Test
 	public void aboutShowsItsImageAndBackReturns() throws Exception {
 		MenuCanvas menu = Phone.openMenu(Phone.start(), 0);
-		touch(menu.aboutB);
+		Phone.touch(menu.aboutB);
 		Phone.waitUntil("about opens", () -> menu.screen == menu.aboutScrren);
 		assertEquals(Phone.colour("/res/aboutIMage.png"), Phone.pixel(120, 200));
-		touch(menu.backB);
+		Phone.touch(menu.backB);
 		Phone.waitUntil("the menu comes back", () -> menu.screen == menu.menuScreen);
 	}
 
 	@Test
 	public void exitButtonAndRightSoftKeyEndTheGame() {
 		MenuCanvas menu = Phone.openMenu(Phone.start(), 0);
-		touch(menu.exitB);
+		Phone.touch(menu.exitB);
 		Phone.waitUntil("the game ends", () -> !(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet));
 
 		Phone.openMenu(Phone.start(), -5);

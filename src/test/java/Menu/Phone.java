@@ -1,13 +1,18 @@
 package Menu;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -87,6 +92,32 @@ public class Phone {
 	public static void touch(int x, int y) {
 		display().pointerPressed(x, y);
 		display().pointerReleased(x, y);
+	}
+
+	public static void touch(Sprite s) {
+		touch(s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2);
+	}
+
+	public static void touchDown(int x, int y) {
+		display().pointerPressed(x, y);
+	}
+
+	public static void touchUp(int x, int y) {
+		display().pointerReleased(x, y);
+	}
+
+	/** Runs r on the display's event thread, between two paints, as the phone would. */
+	public static void inGame(Runnable r) {
+		CountDownLatch done = new CountDownLatch(1);
+		display().getDisplay().callSerially(() -> {
+			r.run();
+			done.countDown();
+		});
+		try {
+			assertTrue(done.await(5, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void waitUntil(String what, BooleanSupplier done) {
