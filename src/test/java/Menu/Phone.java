@@ -1,5 +1,6 @@
 package Menu;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -10,6 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -17,6 +19,7 @@ import javax.microedition.lcdui.game.Sprite;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 import Game.GameMidlet;
 
@@ -52,10 +55,25 @@ public class Phone {
 		return menu;
 	}
 
+	/** Selects the BACK command of the current screen on the display's event thread, as the phone does. */
+	public static void back() {
+		Displayable screen = current();
+		Command back = null;
+		for (Object ui : display().getCurrentUI().getCommandsUI()) {
+			Command c = ((CommandUI) ui).getCommand();
+			if (c.getCommandType() == Command.BACK) {
+				back = c;
+			}
+		}
+		assertNotNull("a BACK command on " + screen, back);
+		Command command = back;
+		inGame(() -> display().commandAction(command, screen));
+	}
+
 	/** The colour at x, y of the screen as the current Displayable paints it. */
 	public static int pixel(int x, int y) {
 		Image screen = Image.createImage(240, 400);
-		display().paint(screen.getGraphics());
+		inGame(() -> display().paint(screen.getGraphics()));
 		int[] rgb = new int[1];
 		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0];
