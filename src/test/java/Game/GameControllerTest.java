@@ -14,7 +14,7 @@ import Menu.Phone;
 public class GameControllerTest {
 
 	/** Opens play from the menu and waits for the paused race. */
-	static GameController race(GameMidlet midlet) {
+	public static GameController race(GameMidlet midlet) {
 		Phone.key(-1);
 		Phone.key(-5);
 		Phone.waitUntil("the race shows", () -> Phone.current() == midlet.gameController);

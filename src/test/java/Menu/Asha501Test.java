@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import Game.CommanFunctions;
+import Game.GameControllerTest;
 import Game.GameMidlet;
 
 public class Asha501Test {
@@ -29,10 +30,8 @@ public class Asha501Test {
 		Phone.back();
 		Phone.waitUntil("BACK takes help to the menu", () -> menu.screen == menu.menuScreen);
 
-		Phone.key(-1);
-		Phone.key(-5);
+		GameControllerTest.race(midlet);
 		int play = Phone.colour("/res/play.png");
-		Phone.waitUntil("the race is paused", () -> Phone.pixel(120, 200) == play);
 		Phone.touch(120, 200);
 		int road = Phone.colour("/res/bg.png");
 		Phone.waitUntil("the race runs", () -> Phone.pixel(5, 250) == road);
