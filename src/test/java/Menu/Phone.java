@@ -108,8 +108,8 @@ public class Phone {
 	}
 
 	public static void touch(int x, int y) {
-		display().pointerPressed(x, y);
-		display().pointerReleased(x, y);
+		touchDown(x, y);
+		touchUp(x, y);
 	}
 
 	public static void touch(Sprite s) {
