@@ -40,7 +40,7 @@ public class CommanFunctions {
 	/*loads the image and scales it to w x h, unscaled when w and h are 0
 	 */
 	public static Image LodeNscale(String path, int w, int h) {
-		Image img = null;
+		Image img;
 		try {
 			img = Image.createImage(path);
 		} catch (IOException e) {

@@ -16,7 +16,6 @@ public class Sprite extends Layer {
 
 	private final Image image;
 	private final int columns;
-	private final int frameCount;
 	private int frame;
 
 	public Sprite(Image image) {
@@ -28,13 +27,9 @@ public class Sprite extends Layer {
 		super(0, 0, frameWidth, frameHeight, true);
 		this.image = image;
 		columns = image.getWidth() / frameWidth;
-		frameCount = columns * (image.getHeight() / frameHeight);
 	}
 
 	public void setFrame(int frame) {
-		if (frame < 0 || frame >= frameCount) {
-			throw new IndexOutOfBoundsException("frame " + frame + " of " + frameCount);
-		}
 		this.frame = frame;
 	}
 
