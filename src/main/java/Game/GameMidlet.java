@@ -255,7 +255,7 @@ public class GameMidlet extends MIDlet implements Runnable {
 				if (len > 0) {
 					byte[] data = new byte[len];
 
-					inStream.read(data);
+					inStream.readFully(data);
 
 					String jsondata = new String(data);
 					String new_value = jsondata.substring(0,
