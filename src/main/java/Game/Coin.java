@@ -43,7 +43,7 @@ public void dopaint(Graphics g) {
 			g.drawString("+1", xcord, ycord, 0);
 	}else{
 		// move and animate only while the game is running
-		if(gc.isUpdat==0){
+		if(gc.isUpdat==gc.Updat){
 			ycord += gc.speed;
 			spriteimage.setPosition(xcord, ycord);
 			

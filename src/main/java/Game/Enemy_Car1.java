@@ -34,7 +34,7 @@ public class Enemy_Car1 {
 			}
 		} else {
 			// move and draw only while the game is running
-			if (gc.isUpdat == 0) {
+			if (gc.isUpdat == gc.Updat) {
 				spriteimage.setPosition(xcord, ycord);
 				ycord = ycord + gc.speed;
 				spriteimage.paint(g);

@@ -32,7 +32,6 @@ class EventListener {
         this.gm = gmaController;
     }
 
-    // Screen: 1 = game play, 3 = play over; isUpdat: 0 = running, 1 = paused
     public void keyPressed(int keyCode) {
         switch (keyCode) {
             case UP_KEY:
@@ -52,21 +51,21 @@ class EventListener {
                 break;
             case RIGHT_SOFT_KEY:
 
-                if (gm.Screen == 1) {
-                    if (gm.isUpdat == 1) {
+                if (gm.Screen == gm.GameScreen) {
+                    if (gm.isUpdat == gm.NotUpdat) {
                         gm.Restat();
-                        gm.isUpdat = 1;
+                        gm.isUpdat = gm.NotUpdat;
                         gm.carMidlet.DisplayMenu();
-                    } else if (gm.isUpdat == 0) {
-                        gm.isUpdat = 1;
+                    } else if (gm.isUpdat == gm.Updat) {
+                        gm.isUpdat = gm.NotUpdat;
                     }
                     if (MenuCanvas.isSonud == 0) {
                         gm.bgSound.stopSound();
                     }
 
-                } else if (gm.Screen == 3) {
+                } else if (gm.Screen == gm.GameOverScreen) {
                     gm.Restat();
-                    gm.isUpdat = 1;
+                    gm.isUpdat = gm.NotUpdat;
                     gm.carMidlet.DisplayMenu();
                     gm.carMidlet.LaodAdd(1);
                     gm.carMidlet.FulladdShow(1);
@@ -74,12 +73,12 @@ class EventListener {
                 break;
 
             case OK_KEY:
-                if (gm.Screen == 1) {
-                    gm.isUpdat = 0;
+                if (gm.Screen == gm.GameScreen) {
+                    gm.isUpdat = gm.Updat;
                     if (MenuCanvas.isSonud == 0) {
                         gm.bgSound.playSound(-1);
                     }
-                } else if (gm.Screen == 3) {
+                } else if (gm.Screen == gm.GameOverScreen) {
                     gm.Restat();
                     if (MenuCanvas.isSonud == 0) {
                         gm.bgSound.playSound(-1);
@@ -96,12 +95,12 @@ class EventListener {
 
     protected void pointerPressed(int x, int y) {
 
-        if (gm.Screen == 1) {
-            if (gm.isUpdat == 0) {
+        if (gm.Screen == gm.GameScreen) {
+            if (gm.isUpdat == gm.Updat) {
                 if (isTuchOnSprite(gm.pauseB, x, y)
                         || (x > GameController.ScreenW - gm.HomeB.getHeight())
                         && y < gm.HomeB.getHeight()) {
-                    gm.isUpdat = 1;
+                    gm.isUpdat = gm.NotUpdat;
                     if (MenuCanvas.isSonud == 0) {
                         gm.bgSound.stopSound();
                     }
@@ -113,21 +112,21 @@ class EventListener {
                     }
 
                 }
-            } else if (gm.isUpdat == 1) {
+            } else if (gm.isUpdat == gm.NotUpdat) {
                 if (isTuchOnSprite(gm.playB, x, y)) {
-                    gm.isUpdat = 0;
+                    gm.isUpdat = gm.Updat;
                     if (MenuCanvas.isSonud == 0) {
                         gm.bgSound.playSound(-1);
                     }
                 } else if (isTuchOnSprite(gm.HomeB, x, y)) {
                     gm.Restat();
-                    gm.isUpdat = 1;
+                    gm.isUpdat = gm.NotUpdat;
                     gm.carMidlet.DisplayMenu();
 
                 }
 
             }
-        } else if (gm.Screen == 3) {
+        } else if (gm.Screen == gm.GameOverScreen) {
             if (isTuchOnSprite(gm.replayB, x, y)) {
                 gm.Restat();
                 if (MenuCanvas.isSonud == 0) {
@@ -138,7 +137,7 @@ class EventListener {
             } else if (isTuchOnSprite(gm.HomeB, x, y)) {
 
                 gm.Restat();
-                gm.isUpdat = 1;
+                gm.isUpdat = gm.NotUpdat;
                 gm.carMidlet.DisplayMenu();
                 gm.carMidlet.LaodAdd(1);
                 gm.carMidlet.FulladdShow(1);
@@ -156,7 +155,7 @@ class EventListener {
     }
 
     protected void pointerReleased(int x, int y) {
-        if (gm.Screen == 1) {
+        if (gm.Screen == gm.GameScreen) {
             gm.player.moveStop();
             gm.onhold = 0;
         }
@@ -167,7 +166,7 @@ class EventListener {
      * 
      */
     protected void keyReleased(int keyCode) {
-        if (gm.Screen == 1) {
+        if (gm.Screen == gm.GameScreen) {
             gm.player.moveStop();
             gm.onhold = 0;
         }

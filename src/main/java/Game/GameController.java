@@ -110,7 +110,7 @@ public class GameController extends Canvas implements CommandListener {
 				HomeB.paint(g);
 			}
 			textW.paint(g, 2, "" + Score, ScreenW - ScreenW / 5,
-					HelthBar.getY() + HelthBar.getHeight(), 5, 1);
+					HelthBar.getY() + HelthBar.getHeight(), TextWriter.HCENTER, TextWriter.TOP);
 
 		} else if (Screen == GameOverScreen) {
 			g.drawImage(Dbg, 0, 0, 0);
@@ -121,8 +121,8 @@ public class GameController extends Canvas implements CommandListener {
 			replayB.paint(g);
 			HomeB.paint(g);
 			textW.paint(g, 2, "BEST:" + BestScore, ScreenW - ScreenW / 18,
-					GameOverimage.getHeight() + textW.ImgH / 4 + ScreenW / 9, 4, 1);
-			textW.paint(g, 2, "S:" + Score, ScreenW - ScreenW / 10, ScreenH / 25, 4, 1);
+					GameOverimage.getHeight() + textW.ImgH / 4 + ScreenW / 9, TextWriter.RIGHT, TextWriter.TOP);
+			textW.paint(g, 2, "S:" + Score, ScreenW - ScreenW / 10, ScreenH / 25, TextWriter.RIGHT, TextWriter.TOP);
 		}
 	}
 
@@ -438,7 +438,7 @@ public class GameController extends Canvas implements CommandListener {
 
 	public void commandAction(Command command, Displayable disp) {
 		if (command == backCommand) {
-			eventListener.keyPressed(-7);
+			eventListener.keyPressed(eventListener.RIGHT_SOFT_KEY);
 			if (MenuCanvas.isSonud == 0)
 				bgSound.stopSound();
 		}

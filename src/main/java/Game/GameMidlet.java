@@ -173,8 +173,7 @@ public class GameMidlet extends MIDlet implements Runnable {
 
 			// any other response is treated as a redirect
 			int responseCode = httpConnection.getResponseCode();
-			if (responseCode != HttpConnection.HTTP_OK
-					&& responseCode != 200) {
+			if (responseCode != HttpConnection.HTTP_OK) {
 				String location = httpConnection.getHeaderField("location");
 				httpConnection.close();
 				System.gc();

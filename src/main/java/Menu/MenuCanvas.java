@@ -281,8 +281,7 @@ public class MenuCanvas extends Canvas implements CommandListener
 
 			if(screen != menuScreen){
 
-				// forwarded as the back key code
-				evnListener.keyPressed(-7);
+				evnListener.keyPressed(evnListener.RIGHT_SOFT_KEY);
 
 			}else{
 				carMidlet.destroyApp(true);
