@@ -17,7 +17,6 @@ public class Enemy_Car1 {
 	GameController gc;
 
 	public Enemy_Car1(GameController gc, Image carAimage, int x, int y) {
-		super();
 		this.gc = gc;
 		spriteimage = new Sprite(carAimage);
 		spriteimage.setPosition(x, y);

@@ -432,7 +432,7 @@ public class GameController extends Canvas implements CommandListener {
 		if (timer == null) {
 			timer = new Timer();
 			
-			timer.schedule(new GameAnimation(this, this), 0, 30);
+			timer.schedule(new GameAnimation(this), 0, 30);
 		}
 	}
 
@@ -446,11 +446,8 @@ public class GameController extends Canvas implements CommandListener {
 
 	static class GameAnimation extends TimerTask {
 		GameController gameController;
-		private final GameController owner;
 
-		public GameAnimation(GameController owner,
-				GameController gameController) {
-			this.owner = owner;
+		public GameAnimation(GameController gameController) {
 			this.gameController = gameController;
 		}
 

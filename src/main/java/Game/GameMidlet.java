@@ -165,8 +165,7 @@ public class GameMidlet extends MIDlet implements Runnable {
 		}
 
 		private void getImage(String url) throws IOException {
-			HttpConnection httpConnection = null;
-			httpConnection = (HttpConnection) Connector.open(url);
+			HttpConnection httpConnection = (HttpConnection) Connector.open(url);
 			httpConnection.setRequestMethod(HttpConnection.GET);
 			httpConnection.setRequestProperty("User-Agent",
 					"Profile/MIDP-2.0 Configuration/CLDC-1.1");
@@ -242,7 +241,6 @@ public class GameMidlet extends MIDlet implements Runnable {
 				JSONException {
 			HttpConnection httpConnection = null;
 			DataInputStream inStream = null;
-			ByteArrayOutputStream baos = null;
 			try {
 				httpConnection = (HttpConnection) Connector.open(campURL);
 				httpConnection.setRequestMethod(HttpConnection.GET);
@@ -257,10 +255,6 @@ public class GameMidlet extends MIDlet implements Runnable {
 					inStream.readFully(data);
 
 					String jsondata = new String(data);
-					String new_value = jsondata.substring(0,
-							(jsondata.length() - 5));
-					new_value += "}]}]}";
-
 					JSONObject json = new JSONObject(jsondata);
 
 					String data1 = json.getString("data");
@@ -289,10 +283,6 @@ public class GameMidlet extends MIDlet implements Runnable {
 				// Clean up
 				if (httpConnection != null) {
 					httpConnection.close();
-				}
-
-				if (baos != null) {
-					baos.close();
 				}
 			}
 

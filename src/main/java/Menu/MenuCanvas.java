@@ -74,7 +74,7 @@ public class MenuCanvas extends Canvas implements CommandListener
 		startTimer();
 		Splase       = CommanFunctions.LodeNscale("/res/splase.png", CommanFunctions.getPercentage(ScreenW, 240, 1), CommanFunctions.getPercentage(ScreenH, 400, 2));
 
-		if(ScreenW<=240 && ScreenW>=240){    // 240-wide screens use the image unscaled
+		if(ScreenW==240){    // 240-wide screens use the image unscaled
 			logo      = CommanFunctions.LodeNscale("/res/logo.png",0,0);
 		}else{
 			logo      = CommanFunctions.LodeNscale("/res/logo.png", CommanFunctions.getPercentage(ScreenW, 186, 1), CommanFunctions.getPercentage(ScreenW, 52, 1));
@@ -182,9 +182,7 @@ public class MenuCanvas extends Canvas implements CommandListener
 		{
 			screen = menuScreen;
 			t.cancel();
-			isNonTuch	 = 0;
 			isloding = 14;
-			t.cancel();
 			isNonTuch 	= 1;
 		}else if(isloding==14){
 			evnListener.keyPressed(key);
@@ -220,7 +218,7 @@ public class MenuCanvas extends Canvas implements CommandListener
 
 		Dbg       = CommanFunctions.LodeNscale("/res/Dbg.png", ScreenW, ScreenH);
 
-		if(ScreenW<=240 && ScreenW>=240){    // 240-wide screens use the images unscaled
+		if(ScreenW==240){    // 240-wide screens use the images unscaled
 			helpImage = CommanFunctions.LodeNscale("/res/helpImge.png",0,0);
 			aboutImage = CommanFunctions.LodeNscale("/res/aboutIMage.png",0,0);
 			loading   = CommanFunctions.LodeNscale("/res/loding.png",0,0);
@@ -241,7 +239,6 @@ public class MenuCanvas extends Canvas implements CommandListener
 			t.cancel();
 			isNonTuch	 = 0;
 			isloding = 14;
-			t.cancel();
 
 		}else if(isloding==14){
 			evnListener.pointerPressed(x, y);
@@ -253,7 +250,7 @@ public class MenuCanvas extends Canvas implements CommandListener
 	private void startTimer() {
 		if (t == null) {
 			t = new Timer();
-			t.schedule(new GameAnimation(this, this), 0, 30);
+			t.schedule(new GameAnimation(this), 0, 30);
 		}
 	}
 
@@ -261,11 +258,9 @@ public class MenuCanvas extends Canvas implements CommandListener
 	static class GameAnimation extends TimerTask {
 
 		MenuCanvas mc;
-		private final MenuCanvas canvas;
 
-		public GameAnimation(MenuCanvas canvas, MenuCanvas m) 
+		public GameAnimation(MenuCanvas m) 
 		{
-			this.canvas = canvas;
 			mc = m;
 		}
 
