@@ -28,8 +28,8 @@ class EventListener {
     final int HASH_KEY = 35;
     final int CLEAR_KEY = -8;
 
-    EventListener(GameController gmaController) {
-        this.gm = gmaController;
+    EventListener(GameController gameController) {
+        this.gm = gameController;
     }
 
     public void keyPressed(int keyCode) {

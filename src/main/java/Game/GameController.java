@@ -133,36 +133,36 @@ public class GameController extends Canvas implements CommandListener {
 							.getHeight()));
 		} else if (enemyVecter.size() < enemyVecter.capacity()) {
 			int i = CommanFunctions.randam(0, 4);
-			Enemy_Car1 ec1 = (Enemy_Car1) enemyVecter.lastElement();
-			int y = CommanFunctions.randam(ec1.getY() - eImage[i].getHeight()
-					* 5, ec1.getY() - eImage[i].getHeight() * 2);
+			Enemy_Car1 lastCar = (Enemy_Car1) enemyVecter.lastElement();
+			int y = CommanFunctions.randam(lastCar.getY() - eImage[i].getHeight()
+					* 5, lastCar.getY() - eImage[i].getHeight() * 2);
 			int x = 0;
 
 			if (CommanFunctions.randam(0, 2) != 0
 					&& sideSpawn != 1) {
 				sideSpawn = 1;
-				int xx = ec1.spriteimage.getX();
-				if (xx < ScreenW / 2) {
-					x = CommanFunctions.randam(xx + eImage[i].getWidth()
-													* 2, xx + eImage[i].getWidth()
+				int lastX = lastCar.spriteimage.getX();
+				if (lastX < ScreenW / 2) {
+					x = CommanFunctions.randam(lastX + eImage[i].getWidth()
+													* 2, lastX + eImage[i].getWidth()
 													* 4);
 					if (x > 175)
 						x = 175;
 				} else {
-					x = CommanFunctions.randam(xx - eImage[i].getWidth()
-													* 4, xx - eImage[i].getWidth()
+					x = CommanFunctions.randam(lastX - eImage[i].getWidth()
+													* 4, lastX - eImage[i].getWidth()
 													* 2);
 					if (x < 37)
 						x = 37;
 				}
-				y = ec1.spriteimage.getY();
+				y = lastCar.spriteimage.getY();
 				
 			} else {
 				x = CommanFunctions.randam(minX, maxX);
 
 			GenrateCoine(CommanFunctions.randam(coinMinX, coinMaxX), CommanFunctions.randam(
-						y + ec1.spriteimage.getHeight(),
-						y + ec1.spriteimage.getHeight()
+						y + lastCar.spriteimage.getHeight(),
+						y + lastCar.spriteimage.getHeight()
 								* 2));
 			sideSpawn = 0;
 			}

@@ -135,9 +135,9 @@ public class GameMidlet extends MIDlet implements Runnable {
 		int n;
 
 		// Thread Constructor
-		public Download(GameMidlet playerMidlet, int n) {
+		public Download(GameMidlet midlet, int n) {
 			System.out.println("\ndownlodStart");
-			midlet = playerMidlet;
+			this.midlet = midlet;
 			this.n = n;
 			start();
 
@@ -257,20 +257,20 @@ public class GameMidlet extends MIDlet implements Runnable {
 					String jsondata = new String(data);
 					JSONObject json = new JSONObject(jsondata);
 
-					String data1 = json.getString("data");
+					String dataArray = json.getString("data");
 
-					String data2 = data1.substring(1, data1.length() - 1);
+					String dataText = dataArray.substring(1, dataArray.length() - 1);
 
-					JSONObject json1 = new JSONObject(data2);
-					String data3 = json1.getString("campaign");
+					JSONObject dataJson = new JSONObject(dataText);
+					String campaignArray = dataJson.getString("campaign");
 
-					String data4 = data3.substring(1, data3.length() - 1);
+					String campaignText = campaignArray.substring(1, campaignArray.length() - 1);
 
-					JSONObject json2 = new JSONObject(data4);
+					JSONObject campaignJson = new JSONObject(campaignText);
 
-					ImageUrl = json2.getString("url_img");
+					ImageUrl = campaignJson.getString("url_img");
 					System.out.println("" + ImageUrl);
-					ClickUrl = json2.getString("url_click");
+					ClickUrl = campaignJson.getString("url_click");
 
 					GameMidlet.fulladdImage = null;
 				}

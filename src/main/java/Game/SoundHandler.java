@@ -6,7 +6,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.control.VolumeControl;
 
 public class SoundHandler {
-    public javax.microedition.media.Player animalSound;
+    public javax.microedition.media.Player sound;
     VolumeControl vc;
     InputStream startingTune;
     byte[] startingBytes;
@@ -17,13 +17,13 @@ public class SoundHandler {
     }
 
     public void playSound(int loop) {
-        vc = (VolumeControl) animalSound.getControl("VolumeControl");
+        vc = (VolumeControl) sound.getControl("VolumeControl");
         vc.setLevel(100);
         if (isSound == 1) {
             try {
-                animalSound.stop();
-                animalSound.setLoopCount(loop);
-                animalSound.start();
+                sound.stop();
+                sound.setLoopCount(loop);
+                sound.start();
             } catch (Exception ex) {
 
             }
@@ -32,7 +32,7 @@ public class SoundHandler {
 
     public void stopSound() {
         try {
-            animalSound.stop();
+            sound.stop();
         } catch (Exception ex) {
 
         }
@@ -46,10 +46,10 @@ public class SoundHandler {
             } else if (type == 2) {
                 ctype = "audio/midi";
             }
-            animalSound = Manager.createPlayer(getClass().getResourceAsStream(str), ctype);
-            animalSound.setLoopCount(1);
-            animalSound.realize();
-            animalSound.prefetch();
+            sound = Manager.createPlayer(getClass().getResourceAsStream(str), ctype);
+            sound.setLoopCount(1);
+            sound.realize();
+            sound.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -49,9 +49,9 @@ public class GameControllerTest {
 
 		GameController gm = race(midlet);
 		Phone.key(-5);
-		Phone.waitUntil("the music starts", () -> gm.bgSound.animalSound.getState() == Player.STARTED);
+		Phone.waitUntil("the music starts", () -> gm.bgSound.sound.getState() == Player.STARTED);
 		Phone.key(-7);
-		Phone.waitUntil("pause stops it", () -> gm.bgSound.animalSound.getState() != Player.STARTED);
+		Phone.waitUntil("pause stops it", () -> gm.bgSound.sound.getState() != Player.STARTED);
 		assertEquals(gm.NotUpdat, gm.isUpdat);
 	}
 }
